@@ -132,15 +132,16 @@ public class MainActivity extends AppCompatActivity {
         final Uri saved = getOutPutMediaFileUri(MEDIA_TYPE_IMAGE);
         Intent cdsIntent = AdobeImageIntent.createCdsInitIntent(getBaseContext(), "CDS");
         startService(cdsIntent);
-        // Sets the vibration field before the builder below reads it.
+        // Sets the vibration and pixels fields before the builder below reads them.
         vibration();
+        maxSizeValues();
 
         Intent imageEditorIntent = new AdobeImageIntent.Builder(this)
                 .setData(mMediaUri)
                 .withOutput(saved)
                 .withOutputFormat(Bitmap.CompressFormat.JPEG)
                 .withOutputQuality(90)
-                .withOutputSize(MegaPixels.Mp15)
+                .withOutputSize(pixels)
                 .withVibrationEnabled(vibration)
                 .withToolList(mTools)
                 .build();

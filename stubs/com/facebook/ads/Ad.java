@@ -1,0 +1,5 @@
+/* Stand-in for the Facebook Audience Network SDK: an ad that a listener hears about. */
+package com.facebook.ads;
+
+public interface Ad {
+}
