@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -22,6 +23,8 @@ import com.adobe.creativesdk.aviary.internal.headless.utils.MegaPixels;
 import com.alrovio.editor.R;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -30,11 +33,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MainActivityTest.ShadowFileImageDecoder.class)
 public class MainActivityTest {
+
+    /**
+     * Robolectric's image decoder lacks the file descriptor entry that ImageView.setImageURI takes
+     * on SDK 35; this one reads the descriptor as a stream, as its stream entry does.
+     */
+    @Implements(ImageDecoder.class)
+    public static class ShadowFileImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean animated, ImageDecoder.Source source) {
+            return ImageDecoder_nCreateInputStream(new FileInputStream(fd), null, source);
+        }
+    }
 
     /** Picks an image written to external storage and opens it as LaunchActivty does. */
     static MainActivity open(String storageState) throws IOException {
