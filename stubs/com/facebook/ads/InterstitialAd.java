@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Facebook Audience Network SDK's interstitial ad. No ad server can be reached:
- * loadAd reports an error and never loads, so isAdLoaded stays false and show shows nothing.
+ * loadAd reports an error and never loads, so isAdLoaded stays false and show shows nothing;
+ * destroy lets go of the listener.
  */
 package com.facebook.ads;
 
@@ -28,5 +29,9 @@ public class InterstitialAd implements Ad {
 
     public boolean show() {
         return false;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

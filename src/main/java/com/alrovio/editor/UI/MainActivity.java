@@ -359,6 +359,13 @@ public class MainActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The ad and its listener hold this activity until they are destroyed.
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Uses the same rule as fileFormat, where the last true flag wins. NORMAL (default true) gives
      * Mp1, LARGE gives Mp5 and MAX gives Mp15.
