@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         mToolbar.setNavigationIcon(null);
 
-        mEditedImageView = (ImageView) findViewById(R.id.editedImageView);
+        mEditedImageView = findViewById(R.id.editedImageView);
         try {
             // Null when the launching intent carries no data; the editor is started anyway.
             mMediaUri = getIntent().getData();
